@@ -1,0 +1,48 @@
+/*
+ * Runs an AuthCall for the request on TIMEOUT_EXECUTOR and blocks the calling thread for at most
+ * timeoutMs.
+ */
+package cn.jiguang.verifysdk.api;
+
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+import cn.jiguang.verifysdk.core.VerifyRequest;
+
+class AuthTimeoutTask implements Runnable {
+    /**
+     * Jverification主对象
+     */
+    final VerifySDK sdk;
+    /**
+     * 请求对象
+     */
+    final VerifyRequest request;
+    /**
+     * 超时时间
+     */
+    final int timeoutMs;
+
+    AuthTimeoutTask(VerifySDK sdk, VerifyRequest request, int timeoutMs) {
+        this.sdk = sdk;
+        this.request = request;
+        this.timeoutMs = timeoutMs;
+    }
+
+    @Override
+    public void run() {
+        FutureTask authTask = new FutureTask(this.sdk.new AuthCall(this.request));
+        try {
+            // Submission sits inside the try, so a rejected execute also fails the request with
+            // 2001.
+            this.sdk.TIMEOUT_EXECUTOR.execute(authTask);
+            authTask.get(this.timeoutMs, TimeUnit.MILLISECONDS);
+        } catch (TimeoutException ex) {
+            // A timeout only interrupts and cancels the call; this task sets no failure code on
+            // the request for it.
+            authTask.cancel(true);
+        } catch (Throwable ex) {
+            this.request.failWith(2001);
+        }
+    }
+}
