@@ -18,6 +18,8 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.alibaba.fastjson.JSON;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -57,7 +59,7 @@ public class ChannelInfo {
      protected static void login(Activity activity,FYUserInfo userInfo, FYLoginCallback loginCallback){
 
         // Sends the uid, auth flag and birthday that FYGameSDK.submitLoginData assembled, and
-        // calls loginSuccess with the server's "data" object turned into a JSON string.
+        // calls loginSuccess with the server's "data" object turned into an FYUserInfo.
         Map<String,String> map = new HashMap<String, String>();
          // For example, appId 5 and agentId 12 give login_url followed by "5/12".
          String url = NetConstant.login_url + appId + "/" +agentId;
@@ -90,7 +92,7 @@ public class ChannelInfo {
                              //此处可返回用户信息等[由渠道自行选择]
                              JSONObject data = jsonObject.getJSONObject("data");
                              resultInfo.setData(data.toString());
-                             loginCallback.loginSuccess(resultInfo);
+                             loginCallback.loginSuccess(JSON.parseObject(resultInfo.getData(), FYUserInfo.class));
                          }
                      }
                  } catch (JSONException e) {

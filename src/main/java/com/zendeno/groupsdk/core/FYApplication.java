@@ -1,0 +1,6 @@
+package com.zendeno.groupsdk.core;
+
+import android.app.Application;
+
+public class FYApplication extends Application {
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the com.game.sdk billing SDK's payment result. */
+package com.game.sdk.domain;
+
+public class PaymentErrorMsg {
+    public String msg;
+    public float money;
+}

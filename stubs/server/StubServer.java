@@ -1,0 +1,137 @@
+/*
+ * Stand-in server for every endpoint the SDKs call: run with `java stubs/server/StubServer.java`,
+ * it listens on 127.0.0.1:8765. Replies are computed from the request. Endpoints:
+ *   POST /fy/login/{appId}/{agentId}   group server login: echoes uid, isAuthenticated, birthday,
+ *                                      adds isadult (from the birthday), timestamp (now) and sign
+ *   POST /fy/order/{appId}/{agentId}   group server order: a new order number and the money sent
+ *   POST /fy/role/{appId}/{agentId}    group server role report: limit_timestamp ROLE_DELAY s ahead
+ *   POST /fy/limit/{appId}/{agentId}   group server limit: is_limit from -Dstub.is_limit (default 1)
+ */
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class StubServer {
+    static final long ROLE_DELAY = 60;
+    static final AtomicLong orders = new AtomicLong(System.currentTimeMillis() / 1000);
+
+    public static void main(String[] args) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8765), 0);
+        server.createContext("/", StubServer::handle);
+        server.start();
+        System.out.println("stub server on http://127.0.0.1:8765/");
+    }
+
+    static void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> params = params(exchange);
+        String reply;
+        try {
+            reply = route(path, params, exchange);
+        } catch (RuntimeException e) {
+            reply = fail(e.toString());
+        }
+        if (reply == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+        System.out.println(exchange.getRequestMethod() + " " + path + " " + params + " -> " + reply);
+    }
+
+    static String route(String path, Map<String, String> p, HttpExchange exchange) {
+        long now = System.currentTimeMillis() / 1000;
+        if (path.startsWith("/fy/login/")) {
+            String uid = p.getOrDefault("uid", "");
+            String birthday = p.getOrDefault("birthday", "");
+            return ok("{\"userid\":" + q(uid) + ",\"isAuthenticated\":" + q(p.getOrDefault("isAuthenticated", "0"))
+                    + ",\"birthday\":" + q(birthday) + ",\"isadult\":" + (age(birthday) >= 18)
+                    + ",\"timestamp\":" + now + ",\"sign\":" + q(md5(uid + now)) + "}");
+        }
+        if (path.startsWith("/fy/order/")) {
+            return ok("{\"order\":\"FY" + orders.incrementAndGet() + "\",\"money\":"
+                    + Double.parseDouble(p.getOrDefault("money", "0")) + "}");
+        }
+        if (path.startsWith("/fy/role/")) {
+            return ok("{\"limit_timestamp\":" + (now + ROLE_DELAY) + "}");
+        }
+        if (path.startsWith("/fy/limit/")) {
+            return ok("{\"is_limit\":" + Integer.getInteger("stub.is_limit", 1) + "}");
+        }
+        return null;
+    }
+
+    /** Whole years from a yyyyMMdd birthday to today; -1 when there is none. */
+    static int age(String birthday) {
+        if (birthday == null || !birthday.matches("\\d{8}")) return -1;
+        LocalDate born = LocalDate.parse(birthday, DateTimeFormatter.BASIC_ISO_DATE);
+        return Period.between(born, LocalDate.now()).getYears();
+    }
+
+    static String ok(String data) {
+        return "{\"code\":1,\"msg\":\"ok\",\"data\":" + data + "}";
+    }
+
+    static String fail(String msg) {
+        return "{\"code\":0,\"msg\":" + q(msg) + ",\"data\":{}}";
+    }
+
+    static String q(String s) {
+        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    static String md5(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Query and form parameters together. */
+    static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            in.transferTo(body);
+        }
+        parse(body.toString(StandardCharsets.UTF_8), params);
+        return params;
+    }
+
+    static void parse(String form, Map<String, String> params) {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+}
