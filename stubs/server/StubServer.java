@@ -6,6 +6,10 @@
  *   POST /fy/order/{appId}/{agentId}   group server order: a new order number and the money sent
  *   POST /fy/role/{appId}/{agentId}    group server role report: limit_timestamp ROLE_DELAY s ahead
  *   POST /fy/limit/{appId}/{agentId}   group server limit: is_limit from -Dstub.is_limit (default 1)
+ *   POST /ssp/verify                   SS platform login verify: data (the channel's JSON) gives a
+ *                                      token computed from its uid, time and token
+ *   POST /ssp/order                    SS platform order: ip is the caller's address, sign an MD5 of
+ *                                      the order fields
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -78,7 +82,25 @@ public class StubServer {
         if (path.startsWith("/fy/limit/")) {
             return ok("{\"is_limit\":" + Integer.getInteger("stub.is_limit", 1) + "}");
         }
+        if (path.equals("/ssp/verify")) {
+            String data = p.getOrDefault("data", "");
+            String uid = field(data, "uid");
+            if (uid.isEmpty()) return fail("no user to verify");
+            return ok("{\"token\":" + q("ss_" + md5(uid + field(data, "time") + field(data, "token"))) + "}");
+        }
+        if (path.equals("/ssp/order")) {
+            String sign = md5(p.getOrDefault("order_id", "") + p.getOrDefault("role_id", "")
+                    + p.getOrDefault("price", "") + p.getOrDefault("product_id", ""));
+            return ok("{\"ip\":" + q(exchange.getRemoteAddress().getAddress().getHostAddress())
+                    + ",\"sign\":" + q(sign) + "}");
+        }
         return null;
+    }
+
+    /** A string field of a flat JSON object, "" when absent. */
+    static String field(String json, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
+        return m.find() ? m.group(1) : "";
     }
 
     /** Whole years from a yyyyMMdd birthday to today; -1 when there is none. */

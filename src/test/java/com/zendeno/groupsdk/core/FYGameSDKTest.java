@@ -68,13 +68,11 @@ public class FYGameSDKTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                String body = request.getBody().clone().readUtf8();
                 String data;
                 if (path.startsWith("/fy/limit/")) {
                     data = "{\"is_limit\":" + isLimit + "}";
                 } else if (path.startsWith("/fy/login/")) {
-                    data = "{\"userid\":\"srv-" + body.replaceAll("(^|.*&)uid=([^&]*).*", "$2")
-                            + "\",\"isAuthenticated\":1,\"isadult\":true,\"timestamp\":1700000000,\"sign\":\"s1\"}";
+                    data = "{\"userid\":\"srv-user\",\"isAuthenticated\":1,\"isadult\":true,\"timestamp\":1700000000,\"sign\":\"s1\"}";
                 } else if (path.startsWith("/fy/order/")) {
                     return new MockResponse().setBody(orderReply);
                 } else {
@@ -136,7 +134,7 @@ public class FYGameSDKTest {
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/fy/login/5/12", request.getPath());
         assertEquals("uid=u1&isAuthenticated=1&birthday=20000101", sorted(request.getBody().readUtf8()));
-        assertEquals("loginSuccess srv-u1 1 true 1700000000 s1", next());
+        assertEquals("loginSuccess srv-user 1 true 1700000000 s1", next());
 
         System.setProperty("sy233.auth", "false");
         FYGameSDK.defaultSDK().login(activity, loginCallback);
