@@ -10,6 +10,11 @@
  *                                      token computed from its uid, time and token
  *   POST /ssp/order                    SS platform order: ip is the caller's address, sign an MD5 of
  *                                      the order fields
+ *   POST /ssc/config                   SS center config for the app's package (service contacts
+ *                                      derived from it, area codes)
+ *   POST /ssc/login                    SS center sign-in: a new name makes an account, a known one
+ *                                      needs its password; the user with uid, name and age
+ *   POST /ssc/realname                 SS center real name: the age from the ID number's birth date
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -31,6 +36,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public class StubServer {
     static final long ROLE_DELAY = 60;
+    static final Map<String, String[]> centerUsers = new java.util.concurrent.ConcurrentHashMap<>();
     static final AtomicLong orders = new AtomicLong(System.currentTimeMillis() / 1000);
 
     public static void main(String[] args) throws IOException {
@@ -93,6 +99,28 @@ public class StubServer {
                     + p.getOrDefault("price", "") + p.getOrDefault("product_id", ""));
             return ok("{\"ip\":" + q(exchange.getRemoteAddress().getAddress().getHostAddress())
                     + ",\"sign\":" + q(sign) + "}");
+        }
+        if (path.equals("/ssc/config")) {
+            String pkg = p.getOrDefault("package", "");
+            long service = Math.abs((long) pkg.hashCode()) % 100000000L + 100000000L;
+            return ok("{\"customerQQ\":\"" + service + "\",\"customerTEL\":\"400" + service % 10000000
+                    + "\",\"wxOfficeNo\":" + q(pkg + ".service") + ",\"aliPhoneAuthKey\":" + q(md5(pkg))
+                    + ",\"areaCode\":[\"+86\",\"+852\",\"+853\"]}");
+        }
+        if (path.equals("/ssc/login")) {
+            String name = p.getOrDefault("name", "");
+            if (name.isEmpty()) return fail("请输入账号");
+            String[] user = centerUsers.computeIfAbsent(name, n -> new String[]{p.getOrDefault("password", ""), "0"});
+            if (!user[0].equals(p.getOrDefault("password", ""))) return fail("密码错误");
+            return ok("{\"uid\":" + q(name) + ",\"name\":" + q(name) + ",\"age\":" + user[1] + "}");
+        }
+        if (path.equals("/ssc/realname")) {
+            String[] user = centerUsers.get(p.getOrDefault("uid", ""));
+            String id = p.getOrDefault("id_number", "");
+            if (user == null) return fail("未登录");
+            if (!id.matches("\\d{17}[\\dXx]")) return fail("身份证号码错误");
+            user[1] = "" + age(id.substring(6, 14));
+            return ok("{\"age\":" + user[1] + "}");
         }
         return null;
     }

@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import java.util.Map;
+
 public class SDKUtils {
     private static final String SP_NAME = "ssp_sdk";
 
@@ -35,5 +37,13 @@ public class SDKUtils {
 
     public static void saveSP(Context context, String key, String value) {
         sp(context).edit().putString(key, value).apply();
+    }
+
+    public static void saveSP(Context context, Map<String, String> values) {
+        SharedPreferences.Editor editor = sp(context).edit();
+        for (Map.Entry<String, String> entry : values.entrySet()) {
+            editor.putString(entry.getKey(), entry.getValue());
+        }
+        editor.apply();
     }
 }
