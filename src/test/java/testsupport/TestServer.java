@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.net.InetAddress;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -48,6 +49,15 @@ public class TestServer {
             if (request != null && request.getPath().startsWith(prefix)) return request;
         }
         throw new AssertionError("no request to " + prefix);
+    }
+
+    /** The next event, running the main looper until one comes, five seconds at most. */
+    public static String next(BlockingQueue<String> events) throws InterruptedException {
+        for (int i = 0; i < 100 && events.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        return events.poll();
     }
 
     /** Runs the main looper until the condition holds, five seconds at most. */

@@ -243,8 +243,8 @@ public class ChannelSDK extends BaseSDK {
     @Override
     public void onGetChannelRealNameInfo(Activity ac) {
         super.onGetChannelRealNameInfo(ac);
-        SSPUser.getInstance().queryAntiAddiction();
         isInstance = true;
+        SSPUser.getInstance().queryAntiAddiction();
     }
 
     @Override

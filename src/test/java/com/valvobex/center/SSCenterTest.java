@@ -68,11 +68,7 @@ public class SSCenterTest {
     }
 
     private String next() throws InterruptedException {
-        for (int i = 0; i < 100 && events.isEmpty(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        return events.poll();
+        return TestServer.next(events);
     }
 
     private <T extends View> T view(View root, String id) {

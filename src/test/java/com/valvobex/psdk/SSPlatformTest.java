@@ -79,11 +79,7 @@ public class SSPlatformTest {
     }
 
     private String next() throws InterruptedException {
-        for (int i = 0; i < 100 && events.isEmpty(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        return events.poll();
+        return TestServer.next(events);
     }
 
     private void login() throws Exception {
