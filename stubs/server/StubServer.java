@@ -15,6 +15,12 @@
  *   POST /ssc/login                    SS center sign-in: a new name makes an account, a known one
  *                                      needs its password; the user with uid, name and age
  *   POST /ssc/realname                 SS center real name: the age from the ID number's birth date
+ *   POST /yyrh/register                yyrh account: a new account (a taken name is refused)
+ *   POST /yyrh/login                   yyrh account sign-in (an unknown name or a wrong password is
+ *                                      refused); the account with a session token
+ *   POST /yyrh/code                    yyrh recovery code for a registered name (the phone); no SMS:
+ *                                      the reply carries the code, computed from the name and time
+ *   POST /yyrh/reset                   yyrh new password, with the code last sent to that name
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -37,6 +43,8 @@ import java.util.concurrent.atomic.AtomicLong;
 public class StubServer {
     static final long ROLE_DELAY = 60;
     static final Map<String, String[]> centerUsers = new java.util.concurrent.ConcurrentHashMap<>();
+    static final Map<String, String> accounts = new java.util.concurrent.ConcurrentHashMap<>();
+    static final Map<String, String> codes = new java.util.concurrent.ConcurrentHashMap<>();
     static final AtomicLong orders = new AtomicLong(System.currentTimeMillis() / 1000);
 
     public static void main(String[] args) throws IOException {
@@ -122,7 +130,41 @@ public class StubServer {
             user[1] = "" + age(id.substring(6, 14));
             return ok("{\"age\":" + user[1] + "}");
         }
+        if (path.startsWith("/yyrh/")) {
+            return account(path.substring(6), p, now);
+        }
         return null;
+    }
+
+    static String account(String action, Map<String, String> p, long now) {
+        String name = p.getOrDefault(action.equals("code") || action.equals("reset") ? "phone" : "account", "");
+        String password = p.getOrDefault("password", "");
+        String known = accounts.get(name);
+        switch (action) {
+            case "register":
+                if (name.isEmpty() || password.isEmpty()) return fail("账号和密码不能为空");
+                if (accounts.putIfAbsent(name, password) != null) return fail("该账号已被注册");
+                break;
+            case "login":
+                if (known == null) return fail("账号不存在");
+                if (!known.equals(password)) return fail("密码错误");
+                break;
+            case "code":
+                if (known == null) return fail("该手机号未注册");
+                String code = md5(name + now).replaceAll("[^0-9]", "").concat("000000").substring(0, 6);
+                codes.put(name, code);
+                return ok("{\"phone\":" + q(name) + ",\"code\":" + q(code) + "}");
+            case "reset":
+                if (known == null) return fail("该手机号未注册");
+                if (!p.getOrDefault("code", "").equals(codes.get(name))) return fail("验证码错误");
+                if (password.length() < 6) return fail("密码不能少于6位");
+                accounts.put(name, password);
+                codes.remove(name);
+                return ok("{\"phone\":" + q(name) + "}");
+            default:
+                return null;
+        }
+        return ok("{\"account\":" + q(name) + ",\"token\":" + q(md5(name + password + now)) + ",\"time\":" + now + "}");
     }
 
     /** A string field of a flat JSON object, "" when absent. */

@@ -210,7 +210,7 @@ public class LoginView implements View.OnClickListener {
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			enterButton.setText((millisUntilFinished / 1000) + "s");
+			enterButton.setText(((millisUntilFinished + 999) / 1000) + "s");
 		}
 
 	}

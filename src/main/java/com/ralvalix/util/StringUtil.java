@@ -1,0 +1,7 @@
+package com.ralvalix.util;
+
+public class StringUtil {
+	public static boolean isEmpty(String str) {
+		return str == null || str.trim().length() == 0;
+	}
+}
