@@ -20,6 +20,9 @@
  *                                      refused); the account with a session token
  *   POST /yyrh/code                    yyrh recovery code for a registered name (the phone); no SMS:
  *                                      the reply carries the code, computed from the name and time
+ *   GET  /gateway/precheck             cellular gateway precheck: echoes slot and pkg, adds an access
+ *                                      code computed from them and the time sent
+ *   POST /gateway/message              cellular gateway message: echoes the token and the params
  *   POST /yyrh/reset                   yyrh new password, with the code last sent to that name
  */
 import com.sun.net.httpserver.HttpExchange;
@@ -129,6 +132,18 @@ public class StubServer {
             if (!id.matches("\\d{17}[\\dXx]")) return fail("身份证号码错误");
             user[1] = "" + age(id.substring(6, 14));
             return ok("{\"age\":" + user[1] + "}");
+        }
+        if (path.equals("/gateway/precheck")) {
+            return ok("{\"slot\":" + q(p.getOrDefault("slot", "")) + ",\"pkg\":" + q(p.getOrDefault("pkg", ""))
+                    + ",\"accessCode\":" + q(md5(p.getOrDefault("pkg", "") + p.getOrDefault("slot", "")
+                    + p.getOrDefault("timestamp", ""))) + "}");
+        }
+        if (path.equals("/gateway/message")) {
+            StringBuilder echo = new StringBuilder();
+            for (Map.Entry<String, String> e : new java.util.TreeMap<>(p).entrySet()) {
+                echo.append(echo.length() == 0 ? "" : ",").append(q(e.getKey())).append(':').append(q(e.getValue()));
+            }
+            return ok("{" + echo + "}");
         }
         if (path.startsWith("/yyrh/")) {
             return account(path.substring(6), p, now);

@@ -1,0 +1,73 @@
+/*
+ * Example of the cellular one-tap login requests: an Activity that makes a RequestManager request
+ * and a message request against the stand-in server (stubs/server) and runs the precheck, and
+ * prints each result. The precheck's fixed gateway is not reachable here, and the host has no
+ * cellular network, so the precheck shows its failure code.
+ */
+package com.gamesdk.example;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.unicom.xiaowo.login.request.AuthRequester;
+import com.unicom.xiaowo.login.request.RequestManager;
+import com.unicom.xiaowo.login.request.ResultCallback;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class CellularLoginExample {
+    static final String SERVER = System.getProperty("sdk.server", "http://127.0.0.1:8765/");
+
+    public static class LoginActivity extends Activity {
+        final AuthRequester requester = new AuthRequester();
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            new RequestManager().requestGet(SERVER + "gateway/precheck?slot=0&pkg=" + getPackageName(), null,
+                    new RequestManager.MessageCallback() {
+                        public void onResult(String result) { print("requestGet " + result); }
+                    });
+        }
+
+        void message() {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("mobile", "13000000000");
+            requester.requestMessage(SERVER + "gateway/message", params, new ResultCallback() {
+                public void onResult(int code, String msg) { print("message " + code + " " + msg); }
+            });
+        }
+
+        void precheck() {
+            requester.precheck(this, 0, new ResultCallback() {
+                public void onResult(int code, String msg) { print("precheck " + code + " " + msg); }
+            });
+        }
+    }
+
+    static void print(String line) {
+        System.out.println("[cellular example] " + line);
+    }
+
+    @Test
+    public void run() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        FYGameExample.settle();
+        activity.message();
+        FYGameExample.settle();
+        activity.precheck();
+        // The route waits three seconds for a cellular network.
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        FYGameExample.settle();
+    }
+}
