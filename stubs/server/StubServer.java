@@ -15,6 +15,11 @@
  *   POST /ssc/login                    SS center sign-in: a new name makes an account, a known one
  *                                      needs its password; the user with uid, name and age
  *   POST /ssc/realname                 SS center real name: the age from the ID number's birth date
+ *   POST /verify/config                number verification config: the flows the appkey supports (an
+ *                                      empty appkey is refused, one ending in -nologin has no login)
+ *   POST /verify/token, /verify/login  a token for the SIM's number (-Dstub.sim_number, default
+ *                                      13800138000) on the operator sent
+ *   POST /verify/check                 whether the number is the one its token was issued for
  *   POST /yyrh/register                yyrh account: a new account (a taken name is refused)
  *   POST /yyrh/login                   yyrh account sign-in (an unknown name or a wrong password is
  *                                      refused); the account with a session token
@@ -48,6 +53,7 @@ public class StubServer {
     static final Map<String, String[]> centerUsers = new java.util.concurrent.ConcurrentHashMap<>();
     static final Map<String, String> accounts = new java.util.concurrent.ConcurrentHashMap<>();
     static final Map<String, String> codes = new java.util.concurrent.ConcurrentHashMap<>();
+    static final Map<String, String> tokens = new java.util.concurrent.ConcurrentHashMap<>();
     static final AtomicLong orders = new AtomicLong(System.currentTimeMillis() / 1000);
 
     public static void main(String[] args) throws IOException {
@@ -145,10 +151,37 @@ public class StubServer {
             }
             return ok("{" + echo + "}");
         }
+        if (path.startsWith("/verify/")) {
+            return verify(path.substring(8), p, now);
+        }
         if (path.startsWith("/yyrh/")) {
             return account(path.substring(6), p, now);
         }
         return null;
+    }
+
+    static String verify(String action, Map<String, String> p, long now) {
+        String appKey = p.getOrDefault("appkey", "");
+        if (appKey.isEmpty()) return fail("appkey is empty");
+        switch (action) {
+            case "config":
+                return ok("{\"supports\":[\"token_info\",\"prelogin_info\",\"verify_info\""
+                        + (appKey.endsWith("-nologin") ? "" : ",\"logintoken_info\"") + "]}");
+            case "token":
+            case "login":
+                String operator = p.getOrDefault("operator", "unknown");
+                if (operator.equals("unknown")) return fail("no SIM operator");
+                String token = operator + "_" + md5(appKey + operator + now + tokens.size());
+                tokens.put(token, System.getProperty("stub.sim_number", "13800138000"));
+                return ok("{\"token\":" + q(token) + "}");
+            case "check":
+                String number = tokens.get(p.getOrDefault("token", ""));
+                if (number == null) return fail("token is invalid");
+                boolean match = number.equals(p.getOrDefault("number", ""));
+                return ok("{\"match\":" + match + ",\"msg\":" + q(match ? "verify consistent" : "verify not consistent") + "}");
+            default:
+                return null;
+        }
     }
 
     static String account(String action, Map<String, String> p, long now) {
