@@ -77,9 +77,10 @@ public class CellularLoginTest {
         manager.disconnectHttp();
         manager.disconnectHttps();
         server.server.setDispatcher(new okhttp3.mockwebserver.QueueDispatcher());
-        server.server.enqueue(new MockResponse().setBody("late").setBodyDelay(3, TimeUnit.SECONDS));
+        server.server.enqueue(new MockResponse().setBody("late").setHeadersDelay(3, TimeUnit.SECONDS));
         manager.requestGet(base + "slow", null, result -> results.add(String.valueOf(result)));
-        TestServer.await(() -> manager.httpHelper.getHttpConnection() != null);
+        server.take("/slow");
+        assertTrue(manager.httpHelper.getHttpConnection() != null);
         manager.disconnectHttp();
         assertEquals("null", poll(results));
     }
