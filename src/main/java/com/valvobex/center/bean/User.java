@@ -7,21 +7,15 @@ import org.json.JSONObject;
 
 public class User {
     private final String uid;
-    private final String name;
     private int age;
 
     public User(JSONObject data) {
         uid = data.optString("uid");
-        name = data.optString("name");
         age = data.optInt("age");
     }
 
     public String getUid() {
         return uid;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public int getAge() {

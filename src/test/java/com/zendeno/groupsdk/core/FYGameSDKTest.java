@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import cn.sy233.sdk.SYAPI;
 import okhttp3.mockwebserver.Dispatcher;
@@ -31,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import testsupport.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FYGameSDKTest {
@@ -102,19 +103,12 @@ public class FYGameSDKTest {
         assertEquals("initSuccess", next());
         RecordedRequest limit = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/fy/limit/5/12", limit.getPath());
-        await(() -> SPUtils.getInstance().getInt("limit", 1) == isLimit);
+        TestServer.await(() -> SPUtils.getInstance().getInt("limit", 1) == isLimit);
     }
 
     private String next() throws InterruptedException {
         ShadowLooper.idleMainLooper();
         return events.poll(5, TimeUnit.SECONDS);
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test
@@ -173,7 +167,7 @@ public class FYGameSDKTest {
         String body = first.getBody().readUtf8();
         assertTrue(body, body.contains("type=1") && body.contains("role_level=1") && body.contains("union=guild"));
         assertArrayEquals(new String[]{"r1", "hero", "1", "s1", "east"}, SYAPI.roleData);
-        await(() -> SPUtils.getInstance().getLong(uid + "timeStamp", 0) == roleLimit);
+        TestServer.await(() -> SPUtils.getInstance().getLong(uid + "timeStamp", 0) == roleLimit);
 
         SYAPI.roleData = null;
         FYGameSDK.defaultSDK().submitRole(role(uid, "1"));
@@ -183,7 +177,7 @@ public class FYGameSDKTest {
         FYGameSDK.defaultSDK().submitRole(role(uid, "2"));
         assertEquals("2", SYAPI.roleData[2]);
         server.takeRequest(5, TimeUnit.SECONDS);
-        await(() -> SPUtils.getInstance().getLong(uid + "timeStamp", 0) == roleLimit);
+        TestServer.await(() -> SPUtils.getInstance().getLong(uid + "timeStamp", 0) == roleLimit);
 
         SYAPI.roleData = null;
         FYGameSDK.defaultSDK().submitRole(role(uid, "3"));
