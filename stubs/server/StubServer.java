@@ -25,10 +25,10 @@
  *                                      refused); the account with a session token
  *   POST /yyrh/code                    yyrh recovery code for a registered name (the phone); no SMS:
  *                                      the reply carries the code, computed from the name and time
+ *   POST /yyrh/reset                   yyrh new password, with the code last sent to that name
  *   GET  /gateway/precheck             cellular gateway precheck: echoes slot and pkg, adds an access
  *                                      code computed from them and the time sent
  *   POST /gateway/message              cellular gateway message: echoes the token and the params
- *   POST /yyrh/reset                   yyrh new password, with the code last sent to that name
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;

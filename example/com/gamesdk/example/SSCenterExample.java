@@ -6,7 +6,6 @@
 package com.gamesdk.example;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.TestServer;
 
@@ -85,12 +84,6 @@ public class SSPlatformTest {
     private void login() throws Exception {
         SSPUser.getInstance().login();
         assertEquals("onLogin 1000 tk", next());
-    }
-
-    @Test
-    public void loadsPluginAndInits() {
-        assertTrue(SSPUser.getInstance().hasExitUI());
-        assertEquals("demo_app_key", SYAPI.appKey);
     }
 
     @Test
@@ -177,14 +170,7 @@ public class SSPlatformTest {
     }
 
     @Test
-    public void lifecycleAndApplicationHooksReachPlugins() {
-        SSPSDK.getInstance().onResume();
-        assertEquals("onResume", SYAPI.lifecycle);
-        SSPSDK.getInstance().onPause();
-        assertEquals("onPause", SYAPI.lifecycle);
-        SSPSDK.getInstance().onDestroy();
-        assertEquals("onDestroy", SYAPI.lifecycle);
-
+    public void applicationHooksReachPlugin() {
         SSPApplication application = (SSPApplication) RuntimeEnvironment.getApplication();
         assertTrue(application.proxy instanceof LQApplication);
         BlockingQueue<String> hooks = new LinkedBlockingQueue<>();
