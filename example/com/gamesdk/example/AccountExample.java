@@ -1,18 +1,20 @@
 /*
  * Example of the yyrh account screens: a game Activity that calls SDKEntry's login and prints what
  * its callback gets; the example plays the player on the screens (register, sign in, recover the
- * password). Robolectric is the host; the stand-in server (stubs/server) keeps the accounts.
+ * password, delete a saved account). Robolectric is the host; the stand-in server (stubs/server) keeps the accounts.
  */
 package com.gamesdk.example;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvalix.login.LoginHelper;
 import com.ralvalix.sdk.SDKEntry;
 import com.ralvalix.sdk.callback.LoginCallback;
+import com.ralvalix.ui.account.AccountInfo;
 import com.ralvalix.util.ResourceUtil;
 
 import org.junit.Test;
@@ -57,16 +59,32 @@ public class AccountExample {
         }
     }
 
-    @Test
-    public void run() throws Exception {
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
-        String account = "1380000" + System.currentTimeMillis() % 10000;
+    /** The player registers a new account, which signs it in. */
+    private void register(String account) throws InterruptedException {
         game.login();
         screen = ShadowDialog.getLatestDialog();
         tap("yyrh_reg_btn");
         type("reg_account_edit", account);
         type("reg_pwd_edit", "secret1");
         tap("reg_compete_btn");
+    }
+
+    /** The saved accounts the list shows, or its hint when it shows none. */
+    private void printList(ListView list) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.append(i == 0 ? "" : ", ").append(((AccountInfo) list.getAdapter().getItem(i)).name);
+        }
+        TextView hint = screen.findViewById(ResourceUtil.getId(game, "list_text"));
+        print("account list: [" + names + "]" + (hint.isShown() ? " " + hint.getText() : ""));
+    }
+
+    @Test
+    public void run() throws Exception {
+        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        String account = "1380000" + System.currentTimeMillis() % 10000;
+        register("player" + System.currentTimeMillis() % 10000);
+        register(account);
 
         game.login();
         screen = ShadowDialog.getLatestDialog();
@@ -89,5 +107,13 @@ public class AccountExample {
         type("yyrh_user_edit", account);
         type("yyrh_pwd_edit", "secret2");
         tap("yyrh_enter_btn");
+
+        game.login();
+        screen = ShadowDialog.getLatestDialog();
+        tap("down_btn");
+        ListView list = screen.findViewById(ResourceUtil.getId(game, "account_listview"));
+        printList(list);
+        list.getChildAt(0).findViewById(ResourceUtil.getId(game, "item_delete")).performClick();
+        printList(list);
     }
 }

@@ -249,4 +249,29 @@ public class LoginViewTest {
         assertEquals("pickpw1", text("yyrh_pwd_edit"));
         assertEquals(View.GONE, list.getVisibility());
     }
+
+    @Test
+    public void deleteRemovesSavedAccount() {
+        saveAccount("first1", "pw1", 1);
+        saveAccount("second2", "pw2", 2);
+        open();
+        view("down_btn").performClick();
+        ListView list = view("account_listview");
+        ShadowLooper.idleMainLooper();
+        list.getChildAt(0).findViewById(ResourceUtil.getId(activity, "item_delete")).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("first1", ((TextView) list.getChildAt(0).findViewById(ResourceUtil.getId(activity, "item_name"))).getText().toString());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        android.database.Cursor cursor = new AccountDbHelper(activity).getReadableDatabase().rawQuery("select name from user", null);
+        assertTrue(cursor.moveToFirst());
+        assertEquals("first1", cursor.getString(0));
+        assertFalse(cursor.moveToNext());
+
+        list.getChildAt(0).findViewById(ResourceUtil.getId(activity, "item_delete")).performClick();
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, view("list_text").getVisibility());
+        open();
+        assertEquals(0, ((ListView) view("account_listview")).getAdapter().getCount());
+    }
 }
