@@ -26,8 +26,9 @@
  *   POST /yyrh/code                    yyrh recovery code for a registered name (the phone); no SMS:
  *                                      the reply carries the code, computed from the name and time
  *   POST /yyrh/reset                   yyrh new password, with the code last sent to that name
- *   GET  /gateway/precheck             cellular gateway precheck: echoes slot and pkg, adds an access
- *                                      code computed from them and the time sent
+ *   GET  /openapi/netauth/precheck/wp  cellular gateway precheck: echoes slot and pkg, adds an access
+ *                                      code computed from them and the time sent, which number
+ *                                      verification takes as the token of the SIM's number
  *   POST /gateway/message              cellular gateway message: echoes the token and the params
  */
 import com.sun.net.httpserver.HttpExchange;
@@ -139,10 +140,11 @@ public class StubServer {
             user[1] = "" + age(id.substring(6, 14));
             return ok("{\"age\":" + user[1] + "}");
         }
-        if (path.equals("/gateway/precheck")) {
+        if (path.equals("/openapi/netauth/precheck/wp")) {
+            String accessCode = md5(p.getOrDefault("pkg", "") + p.getOrDefault("slot", "") + p.getOrDefault("timestamp", ""));
+            tokens.put(accessCode, System.getProperty("stub.sim_number", "13800138000"));
             return ok("{\"slot\":" + q(p.getOrDefault("slot", "")) + ",\"pkg\":" + q(p.getOrDefault("pkg", ""))
-                    + ",\"accessCode\":" + q(md5(p.getOrDefault("pkg", "") + p.getOrDefault("slot", "")
-                    + p.getOrDefault("timestamp", ""))) + "}");
+                    + ",\"accessCode\":" + q(accessCode) + "}");
         }
         if (path.equals("/gateway/message")) {
             StringBuilder echo = new StringBuilder();

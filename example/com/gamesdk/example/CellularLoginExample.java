@@ -1,24 +1,32 @@
 /*
  * Example of the cellular one-tap login requests: an Activity that makes a RequestManager request
  * and a message request against the stand-in server (stubs/server) and runs the precheck, and
- * prints each result. The precheck's fixed gateway is not reachable here, and the host has no
- * cellular network, so the precheck shows its failure code.
+ * prints each result. The example plays the device: it grants the precheck's route a cellular
+ * network, one that opens its connections on this machine (Robolectric's Network can't), so the
+ * precheck reaches the stand-in gateway; then it runs the precheck once with no network granted.
  */
 package com.gamesdk.example;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Bundle;
 
 import com.unicom.xiaowo.login.request.AuthRequester;
 import com.unicom.xiaowo.login.request.RequestManager;
 import com.unicom.xiaowo.login.request.ResultCallback;
 
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +39,7 @@ public class CellularLoginExample {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            new RequestManager().requestGet(SERVER + "gateway/precheck?slot=0&pkg=" + getPackageName(), null,
+            new RequestManager().requestGet(SERVER + "openapi/netauth/precheck/wp?slot=0&pkg=" + getPackageName(), null,
                     new RequestManager.MessageCallback() {
                         public void onResult(String result) { print("requestGet " + result); }
                     });
@@ -56,11 +64,29 @@ public class CellularLoginExample {
         System.out.println("[cellular example] " + line);
     }
 
+    /** The device grants the route that waits a cellular network: one that connects on this machine. */
+    static void grantCellular(Context context) throws InterruptedException {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int i = 0; i < 40 && Shadows.shadowOf(cm).getNetworkCallbacks().isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        Shadows.shadowOf(cm).getNetworkCallbacks().iterator().next().onAvailable(new Network(1) {
+            @Override
+            public URLConnection openConnection(URL url) throws IOException {
+                return url.openConnection();
+            }
+        });
+    }
+
     @Test
     public void run() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         FYGameExample.settle();
         activity.message();
+        FYGameExample.settle();
+        activity.precheck();
+        grantCellular(activity);
         FYGameExample.settle();
         activity.precheck();
         // The route waits three seconds for a cellular network.

@@ -1,7 +1,9 @@
 /*
  * Example of the phone-number verification flows: an Activity that calls init, get token,
  * pre-login, login and verify number and prints each result. Robolectric is the host, with a China
- * Mobile SIM; the stand-in server (stubs/server) answers the verification service's endpoints.
+ * Mobile SIM and then a China Unicom SIM, whose token comes through the cellular precheck (the
+ * example grants its route a network); the stand-in server (stubs/server) answers the verification
+ * service's endpoints and the gateway's precheck.
  */
 package com.gamesdk.example;
 
@@ -57,6 +59,17 @@ public class VerifyExample {
         VerifySDK.getInstance().verifyNumber("13800138000", "order-1", activity.printer);
         FYGameExample.settle();
         VerifySDK.getInstance().verifyNumber("13900000000", "order-2", activity.printer);
+        FYGameExample.settle();
+
+        Shadows.shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46001");
+        VerifySDK.getInstance().getToken(5000, activity.printer);
+        CellularLoginExample.grantCellular(app);
+        FYGameExample.settle();
+        VerifySDK.getInstance().verifyNumber("13800138000", "order-3", activity.printer);
+        CellularLoginExample.grantCellular(app);
+        FYGameExample.settle();
+        VerifySDK.getInstance().verifyNumber("13900000000", "order-4", activity.printer);
+        CellularLoginExample.grantCellular(app);
         FYGameExample.settle();
     }
 }

@@ -2,7 +2,14 @@ package testsupport;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+import java.io.IOException;
 import java.net.InetAddress;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
@@ -14,6 +21,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
 
 /** MockWebServer on the sdk.server port the tests use; replies by path prefix, 404 otherwise. */
@@ -67,6 +76,21 @@ public class TestServer {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * Grants the cellular route that is waiting a network. Robolectric's Network can't open
+     * connections, so this one opens them on this machine.
+     */
+    public static void grantCellular(Context context) throws InterruptedException {
+        ShadowConnectivityManager cm = Shadows.shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+        await(() -> !cm.getNetworkCallbacks().isEmpty());
+        cm.getNetworkCallbacks().iterator().next().onAvailable(new Network(7) {
+            @Override
+            public URLConnection openConnection(URL url) throws IOException {
+                return url.openConnection();
+            }
+        });
     }
 
     public void shutdown() throws Exception {

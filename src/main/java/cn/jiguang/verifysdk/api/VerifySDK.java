@@ -2,9 +2,9 @@
  * The phone-number verification SDK. init starts the services, waits for the core's id broadcast
  * and loads the app key's config (8000 init success, 8004 refused, 8005 timeout). getToken (2000),
  * preLogin (6000), loginAuth (6000) and verifyNumber (the token step, then the check: 9000 match,
- * 9001 mismatch) each run one flow at a time. A China Unicom SIM gets its token through the
- * cellular precheck; other operators through the verification server, whose address comes from the
- * system property sdk.server.
+ * 9001 mismatch) each run one flow at a time. A China Unicom SIM gets its token, the gateway's
+ * access code, through the cellular precheck; other operators through the verification server,
+ * whose address comes from the system property sdk.server.
  */
 package cn.jiguang.verifysdk.api;
 
@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
@@ -179,8 +180,9 @@ public class VerifySDK {
         new AuthRequester().precheck(request.context, 0, new ResultCallback() {
             @Override
             public void onResult(int code, String msg) {
-                if (code == 1) {
-                    request.result = msg;
+                String accessCode = code == 1 ? accessCode(msg) : null;
+                if (accessCode != null) {
+                    request.result = accessCode;
                     handler.obtainMessage(11, LOGIN.equals(request.type) || PRELOGIN.equals(request.type) ? 6000 : 2000, 0, request).sendToTarget();
                 } else {
                     request.errorMessage = msg;
@@ -188,6 +190,15 @@ public class VerifySDK {
                 }
             }
         });
+    }
+
+    /** The gateway's access code in a precheck reply, or null when the reply has none. */
+    private static String accessCode(String reply) {
+        try {
+            return new JSONObject(reply).getJSONObject("data").getString("accessCode");
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     /** The check of the number against its token; its code ends the flow. */
@@ -257,7 +268,13 @@ public class VerifySDK {
 
         @Override
         public Void call() throws Exception {
-            return LOGIN.equals(request.type) ? tokenStep(request, "login", 6000, null) : tokenStep(request, "token", 2000, null);
+            try {
+                return LOGIN.equals(request.type) ? tokenStep(request, "login", 6000, null) : tokenStep(request, "token", 2000, null);
+            } catch (InterruptedIOException e) {
+                // Interrupted by AuthTimeoutTask's cancel, which no longer waits for this failure.
+                request.failWith(2001);
+                return null;
+            }
         }
     }
 

@@ -150,4 +150,36 @@ public class VerifySDKTest {
         }
         assertEquals("2001 CU 获取鉴权信息失败", events.poll());
     }
+
+    @Test
+    public void unicomTokenIsGatewayAccessCode() throws Exception {
+        server.replies.put("/openapi/netauth/precheck/wp", ok("{\"accessCode\":\"AC1\"}"));
+        init();
+        sim("46001");
+        sdk.getToken(5000, listener);
+        TestServer.grantCellular(context);
+        assertEquals("2000 CU AC1", TestServer.next(events));
+        assertEquals("AC1", sdk.tokenMap.get("CU"));
+
+        sdk.verifyNumber("13800138000", "e1", listener);
+        TestServer.grantCellular(context);
+        assertEquals("9000 CU verify consistent", TestServer.next(events));
+        String check = server.take("/verify/check").getBody().readUtf8();
+        assertTrue(check, check.contains("operator=CU") && check.contains("token=AC1"));
+    }
+
+    @Test
+    public void getTokenTimedOutLetsNextRun() throws Exception {
+        init();
+        server.server.setDispatcher(new okhttp3.mockwebserver.QueueDispatcher());
+        // A reply longer than one read, so the interrupted call reads again and fails.
+        String padding = new String(new char[65536]).replace('\0', 'x');
+        server.server.enqueue(new MockResponse().setBody(ok("{\"token\":\"T0\",\"pad\":\"" + padding + "\"}"))
+                .setHeadersDelay(1, TimeUnit.SECONDS));
+        server.server.enqueue(new MockResponse().setBody(ok("{\"token\":\"T2\"}")));
+        sdk.getToken(300, listener);
+        assertEquals("2001 null ", TestServer.next(events));
+        sdk.getToken(5000, listener);
+        assertEquals("2000 CM T2", TestServer.next(events));
+    }
 }

@@ -32,7 +32,7 @@ class CellularPrecheckTask implements Runnable {
         final UStruct uStruct1 = new UStruct();
         // The same URL is the request target and, on devices below API 21, the host that the route
         // is added for.
-        String precmdUrl = "https://auth-gateway.example/openapi/netauth/precheck/wp?";
+        String precmdUrl = System.getProperty("sdk.server", "https://auth-gateway.example/") + "openapi/netauth/precheck/wp?";
         uStruct1.setAction("cucc.switch.wifi.to.4g");
         uStruct1.setStartTime(com.mobile.auth.gatewayauth.utils.b.a());
         NetworkRouter.RouteCallback routeCallback = new NetworkRouter.RouteCallback() {

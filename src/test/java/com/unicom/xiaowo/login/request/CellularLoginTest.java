@@ -125,29 +125,21 @@ public class CellularLoginTest {
     }
 
     @Test
-    public void precheckRequestGivesCodesAndDropsOutdatedReplies() throws Exception {
-        AuthRequester requester = new AuthRequester();
-        AuthRequester.requestWithNetwork(requester, context, 1, base + "ok", null, callback);
-        assertEquals("1 body", poll(events));
-        String query = server.take("/ok").getPath();
+    public void precheckOverGrantedNetworkGivesGatewayReply() throws Exception {
+        server.replies.put("/openapi/netauth/precheck/wp", "reply");
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        new AuthRequester().precheck(context, 1, callback);
+        TestServer.grantCellular(context);
+        assertEquals("1 reply", poll(events));
+        String query = server.take("/openapi/netauth/precheck/wp?").getPath();
         assertTrue(query, query.contains("slot=1") && query.contains("pkg=com.gamesdk.host"));
-        AuthRequester.requestWithNetwork(requester, context, 1, base + "empty", null, callback);
-        assertEquals("2 ", poll(events));
-        AuthRequester.requestWithNetwork(requester, context, 1, base + "missing", null, callback);
-        assertEquals("2 ", poll(events));
+        TestServer.await(() -> shadowOf(cm).getNetworkCallbacks().isEmpty());
+        assertNull(AuthState.getInstance().getCallback());
 
-        server.server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
-            @Override
-            public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
-                return request.getPath().startsWith("/slow")
-                        ? new MockResponse().setBody("outdated").setBodyDelay(1, TimeUnit.SECONDS)
-                        : new MockResponse().setBody("current");
-            }
-        });
-        AuthRequester.requestWithNetwork(requester, context, 1, base + "slow", null, callback);
-        AuthRequester.requestWithNetwork(requester, context, 1, base + "fast", null, callback);
-        assertEquals("1 current", poll(events));
-        assertNull(events.poll(2, TimeUnit.SECONDS));
+        server.replies.put("/openapi/netauth/precheck/wp", "");
+        new AuthRequester().precheck(context, 1, callback);
+        TestServer.grantCellular(context);
+        assertEquals("2 ", poll(events));
     }
 
     @Test
