@@ -8,26 +8,21 @@
 package com.gamesdk.example;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.Network;
 import android.os.Bundle;
 
 import com.unicom.xiaowo.login.request.AuthRequester;
 import com.unicom.xiaowo.login.request.RequestManager;
 import com.unicom.xiaowo.login.request.ResultCallback;
 
-import java.io.IOException;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import testsupport.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CellularLoginExample {
@@ -64,21 +59,6 @@ public class CellularLoginExample {
         System.out.println("[cellular example] " + line);
     }
 
-    /** The device grants the route that waits a cellular network: one that connects on this machine. */
-    static void grantCellular(Context context) throws InterruptedException {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (int i = 0; i < 40 && Shadows.shadowOf(cm).getNetworkCallbacks().isEmpty(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        Shadows.shadowOf(cm).getNetworkCallbacks().iterator().next().onAvailable(new Network(1) {
-            @Override
-            public URLConnection openConnection(URL url) throws IOException {
-                return url.openConnection();
-            }
-        });
-    }
-
     @Test
     public void run() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -86,7 +66,7 @@ public class CellularLoginExample {
         activity.message();
         FYGameExample.settle();
         activity.precheck();
-        grantCellular(activity);
+        TestServer.grantCellular(activity);
         FYGameExample.settle();
         activity.precheck();
         // The route waits three seconds for a cellular network.

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import testsupport.TestServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class VerifyExample {
 
@@ -63,13 +65,13 @@ public class VerifyExample {
 
         Shadows.shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46001");
         VerifySDK.getInstance().getToken(5000, activity.printer);
-        CellularLoginExample.grantCellular(app);
+        TestServer.grantCellular(app);
         FYGameExample.settle();
         VerifySDK.getInstance().verifyNumber("13800138000", "order-3", activity.printer);
-        CellularLoginExample.grantCellular(app);
+        TestServer.grantCellular(app);
         FYGameExample.settle();
         VerifySDK.getInstance().verifyNumber("13900000000", "order-4", activity.printer);
-        CellularLoginExample.grantCellular(app);
+        TestServer.grantCellular(app);
         FYGameExample.settle();
     }
 }

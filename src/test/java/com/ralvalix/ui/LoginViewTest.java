@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -263,7 +264,7 @@ public class LoginViewTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("first1", ((TextView) list.getChildAt(0).findViewById(ResourceUtil.getId(activity, "item_name"))).getText().toString());
         assertEquals(View.VISIBLE, list.getVisibility());
-        android.database.Cursor cursor = new AccountDbHelper(activity).getReadableDatabase().rawQuery("select name from user", null);
+        Cursor cursor = new AccountDbHelper(activity).getReadableDatabase().rawQuery("select name from user", null);
         assertTrue(cursor.moveToFirst());
         assertEquals("first1", cursor.getString(0));
         assertFalse(cursor.moveToNext());
