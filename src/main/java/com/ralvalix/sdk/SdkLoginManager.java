@@ -1,6 +1,6 @@
 /*
  * Finishes a sign-in: keeps the account in SharedPreferences "yyrh", where LoginView fills it in,
- * records it in the account list, and answers the game.
+ * records it in the account list, with the password sealed by PwdCipher, and answers the game.
  */
 package com.ralvalix.sdk;
 
@@ -9,6 +9,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.ralvalix.ui.account.AccountDbHelper;
+import com.ralvalix.util.PwdCipher;
 
 public class SdkLoginManager {
 	private static SdkLoginManager instance;
@@ -23,11 +24,11 @@ public class SdkLoginManager {
 	public void handleLoginSuccess(Context context, String account, String password, String msg) {
 		context.getSharedPreferences("yyrh", 0).edit()
 				.putString("username", account)
-				.putString("password", password)
+				.putString("password", PwdCipher.seal(password))
 				.apply();
 		ContentValues values = new ContentValues();
 		values.put("name", account);
-		values.put("pwd", password);
+		values.put("pwd", PwdCipher.seal(password));
 		values.put("time", System.currentTimeMillis());
 		SQLiteDatabase database = new AccountDbHelper(context).getWritableDatabase();
 		database.insertWithOnConflict("user", null, values, SQLiteDatabase.CONFLICT_REPLACE);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.ralvalix.login.LoginHelper;
 import com.ralvalix.constant.GameConfig;
+import com.ralvalix.util.PwdCipher;
 import com.ralvalix.util.ResourceUtil;
 import com.ralvalix.util.StringUtil;
 import com.ralvalix.util.TipDialog;
@@ -80,7 +81,7 @@ public class LoginView implements View.OnClickListener {
 
 		accountEdit.setText(preferences.getString("username", ""));
 
-		pwdEdit.setText(preferences.getString("password", ""));
+		pwdEdit.setText(PwdCipher.open(preferences.getString("password", "")));
 		pwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
 		accountAdapter = new AccountAdapter(this, context, loadAccounts());
@@ -178,7 +179,7 @@ public class LoginView implements View.OnClickListener {
 			String name = cursor.getString(0);
 			String pwd = cursor.getString(1);
 			accountInfo.name = name;
-			accountInfo.pwd = pwd;
+			accountInfo.pwd = PwdCipher.open(pwd);
 			accountList.add(accountInfo);
 		}
 

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.ralvalix.sdk.SDKEntry;
 import com.ralvalix.sdk.callback.LoginCallback;
 import com.ralvalix.ui.account.AccountDbHelper;
+import com.ralvalix.util.PwdCipher;
 import com.ralvalix.util.ResourceUtil;
 
 import java.util.concurrent.BlockingQueue;
@@ -39,6 +40,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import testsupport.TestKeyStore;
 import testsupport.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,7 @@ public class LoginViewTest {
     public void setUp() throws Exception {
         server.replies.put("/yyrh/", ok("{\"account\":\"player1\",\"token\":\"t\"}"));
         server.start();
+        TestKeyStore.install();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -95,7 +98,7 @@ public class LoginViewTest {
     private void saveAccount(String name, String pwd, long time) {
         ContentValues values = new ContentValues();
         values.put("name", name);
-        values.put("pwd", pwd);
+        values.put("pwd", PwdCipher.seal(pwd));
         values.put("time", time);
         SQLiteDatabase db = new AccountDbHelper(activity).getWritableDatabase();
         db.insert("user", null, values);
@@ -108,7 +111,7 @@ public class LoginViewTest {
 
     @Test
     public void opensWithSavedAccountAndList() {
-        activity.getSharedPreferences("yyrh", 0).edit().putString("username", "player1").putString("password", "secret1").apply();
+        activity.getSharedPreferences("yyrh", 0).edit().putString("username", "player1").putString("password", PwdCipher.seal("secret1")).apply();
         saveAccount("older1", "p1", 1);
         saveAccount("newer2", "p2", 2);
         open();
@@ -156,9 +159,13 @@ public class LoginViewTest {
         assertEquals(string("yyrh_enter_game"), text("yyrh_enter_btn"));
         assertTrue(view("yyrh_enter_btn").isEnabled());
         SharedPreferences saved = activity.getSharedPreferences("yyrh", 0);
-        assertEquals("secret1", saved.getString("password", ""));
+        assertFalse(saved.getString("password", "").contains("secret1"));
+        Cursor cursor = new AccountDbHelper(activity).getReadableDatabase().rawQuery("select pwd from user", null);
+        assertTrue(cursor.moveToFirst());
+        assertFalse(cursor.getString(0).contains("secret1"));
 
         open();
+        assertEquals("secret1", text("yyrh_pwd_edit"));
         assertEquals(1, ((ListView) view("account_listview")).getAdapter().getCount());
         server.replies.put("/yyrh/", "{\"code\":0,\"msg\":\"密码错误\"}");
         view("yyrh_enter_btn").performClick();
