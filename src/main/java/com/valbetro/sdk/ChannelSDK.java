@@ -90,6 +90,7 @@ public class ChannelSDK extends BaseSDK {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    return;
                 }
 
                 JSONObject js = new JSONObject();

@@ -142,7 +142,7 @@ public class ChannelSDKTest {
         login();
         sdk.onGetChannelRealNameInfo(activity);
         assertEquals("realName false crn ", TestServer.next(events));
-        assertEquals("realName true crn {\"rn_data\":[\"rn_age\",\"0\"]}", TestServer.next(events));
+        assertTrue(events.isEmpty());
     }
 
     @Test
