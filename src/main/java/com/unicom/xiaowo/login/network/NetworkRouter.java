@@ -4,7 +4,8 @@
  * against a three-second TimeoutTimer; whichever fires first while timer is still set reports
  * through RouteCallback. Older devices instead enable the high-priority mobile feature and add a
  * host route on a single-thread executor. The singleton keeps the manager, callback, timer and
- * executor between calls, so release must follow each request to unregister and stop them.
+ * executor between calls, so release must follow each request to unregister and stop them; a new
+ * request on API 21+ releases the one before it.
  */
 package com.unicom.xiaowo.login.network;
 
@@ -33,9 +34,16 @@ public class NetworkRouter {
     private ExecutorService executor = null;
     /**
      * Volatile because onAvailable, onFinish and release read and clear it on different threads; a
-     * null timer marks the current request as already answered.
+     * null timer marks the current request as already answered. onAvailable and onFinish read and
+     * clear it in one step, through takeTimer, so only one of them answers.
      */
     volatile TimeoutTimer timer = null;
+
+    private synchronized TimeoutTimer takeTimer() {
+        TimeoutTimer current = timer;
+        timer = null;
+        return current;
+    }
 
     public static NetworkRouter getInstance() {
         if (instance == null) {
@@ -85,8 +93,8 @@ public class NetworkRouter {
                 } else {
                     try {
                         // Polls up to three times, one second apart, so the wait is at most about
-                        // three seconds; an interrupt stops the wait early and the route is
-                        // requested anyway.
+                        // three seconds; an interrupt (release or a newer request) ends the attempt
+                        // without a route.
                         int i = 0;
                         while (i < 3) {
                             if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE_HIPRI).getState().compareTo(NetworkInfo.State.CONNECTED) == 0) {
@@ -96,7 +104,8 @@ public class NetworkRouter {
                             i++;
                         }
                     } catch (InterruptedException e1) {
-                        //do nothing
+                        Thread.currentThread().interrupt();
+                        return false;
                     }
                     // The outcome is the route request's result, whether or not the network became
                     // connected during the wait.
@@ -121,6 +130,9 @@ public class NetworkRouter {
             final Context context, final String targetHost, final RouteCallback callback) {
         if (Build.VERSION.SDK_INT >= 21) {
             try {
+                // A callback that an earlier request left registered is unregistered first, so its
+                // cellular network request goes with it.
+                release();
                 connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkRequest.Builder builder = new NetworkRequest.Builder();
                 builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
@@ -134,9 +146,9 @@ public class NetworkRouter {
                     public void onAvailable(Network network) {
                         super.onAvailable(network);
                         try {
-                            if (timer != null) {
-                                timer.cancel();
-                                timer = null;
+                            TimeoutTimer current = takeTimer();
+                            if (current != null) {
+                                current.cancel();
                                 if (callback != null) {
                                     callback.onResult(true, network);
                                 }
@@ -161,6 +173,10 @@ public class NetworkRouter {
                 // The callback stays registered after it fires; release is what unregisters it.
                 connectivityManager.requestNetwork(request, networkCallback);
             } catch (Exception e) {
+                if (timer != null) {
+                    timer.cancel();
+                    timer = null;
+                }
                 if (callback != null) {
                     callback.onResult(false, null);
                 }
@@ -176,7 +192,8 @@ public class NetworkRouter {
                 @Override
                 public void run() {
                     boolean result = enableCellularRoute(context, targetHost);
-                    if (callback != null) {
+                    // A request that release or a newer request interrupted answers nothing.
+                    if (callback != null && !Thread.currentThread().isInterrupted()) {
                         // This path has no Network object to hand over, so callers always receive
                         // null with the result.
                         callback.onResult(result, null);
@@ -235,13 +252,12 @@ public class NetworkRouter {
 
         @Override
         public void onFinish() {
-            // Checking the outer timer field means that a timer already cleared by onAvailable or
-            // release reports nothing.
-            if (callback != null && timer != null) {
+            // Taking the outer timer field means that a timer already cleared by onAvailable or
+            // release reports nothing, and clearing it makes a later onAvailable skip its success
+            // report.
+            if (takeTimer() != null && callback != null) {
                 callback.onResult(false, null);
             }
-            // Clearing the field also makes a later onAvailable skip its success report.
-            timer = null;
         }
 
         @Override

@@ -105,7 +105,9 @@ public class CellularLoginTest {
         assertNull(routes.poll());
 
         router.requestCellularNetwork(context, base, (ok, network) -> routes.add(ok + " " + network));
+        assertEquals(1, shadowOf(cm).getNetworkCallbacks().size());
         router.release();
+        assertTrue(shadowOf(cm).getNetworkCallbacks().isEmpty());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertNull(routes.poll());
     }
