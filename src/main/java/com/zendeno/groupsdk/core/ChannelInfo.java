@@ -74,17 +74,16 @@ public class ChannelInfo {
              @Override
              public void onResponse(Call call, Response response) throws IOException {
 
-                 // The body can be read only once, so the whole reply is buffered here before
-                 // parsing.
-                 String result = response.body().string();
                  try {
+                     // The body can be read only once, so the whole reply is buffered here before
+                     // parsing.
+                     String result = response.body().string();
                      JSONObject jsonObject = new JSONObject(result);
                      if (jsonObject != null){
                          // A reply without an int "code" throws JSONException, which is caught
-                         // below, so no callback fires for it.
+                         // below and ends in loginFailure.
                          int code = jsonObject.getInt("code");
-                         // Any code other than 1 returns without calling the callback, and so does
-                         // a JSON error.
+                         // Any code other than 1 ends in loginFailure with the server's msg.
                          if (1 == code){
                              FYResultInfo<String> resultInfo = new FYResultInfo<>();
                              resultInfo.setCode("" + FYErrorCode.SUCCESS);
@@ -93,17 +92,20 @@ public class ChannelInfo {
                              JSONObject data = jsonObject.getJSONObject("data");
                              resultInfo.setData(data.toString());
                              loginCallback.loginSuccess(JSON.parseObject(resultInfo.getData(), FYUserInfo.class));
+                         } else {
+                             loginCallback.loginFailure(new FYResultInfo<>("" + FYErrorCode.FAILURE, jsonObject.optString("msg") + "登录失败"));
                          }
                      }
-                 } catch (JSONException e) {
+                 } catch (JSONException | IOException e) {
                      e.printStackTrace();
+                     loginCallback.loginFailure(new FYResultInfo<>("" + FYErrorCode.FAILURE, "登录失败"));
                  }
              }
 
              @Override
              public void onFailure(Call call, IOException e) {
-                 // A network failure is only logged here, and loginCallback is not called.
                  Log.e("TAG", "登录接口失败： " + e.toString());
+                 loginCallback.loginFailure(new FYResultInfo<>("" + FYErrorCode.FAILURE, "登录失败"));
              }
          });
 
@@ -132,18 +134,18 @@ public class ChannelInfo {
         OkHttpUtil.getInstance().post(url, params, new Callback() {
             @Override
             public void onFailure(Call arg0, IOException arg1) {
-
+                payCallback.payFailure(new FYResultInfo<>(""+FYErrorCode.FAILURE,"支付失败"));
             }
 
             @Override
             public void onResponse(Call arg0, Response response) throws IOException {
-                String result = response.body().string();
                 try {
+                    String result = response.body().string();
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject != null) {
                         int code = jsonObject.getInt("code");
                         // "msg" is read before the code is checked, so a reply missing "msg"
-                        // throws and neither callback fires.
+                        // throws and ends in payFailure.
                         String msg = jsonObject.getString("msg");
                         if (1 != code) {
                             // The server's msg is put in front of the failure text, and the result
@@ -163,8 +165,9 @@ public class ChannelInfo {
                             payCallback.paySuccess(new FYResultInfo<>(""+FYErrorCode.SUCCESS,msg+"支付成功",info));
                         }
                     }
-                } catch (JSONException e1) {
+                } catch (JSONException | IOException e1) {
                     e1.printStackTrace();
+                    payCallback.payFailure(new FYResultInfo<>(""+FYErrorCode.FAILURE,"支付失败"));
                 }
             }
         });

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.text.TextUtils;
 import android.util.Log;
 
 import cn.sy233.sdk.SYAPI;
@@ -75,8 +76,10 @@ public class FYGameSDK {
             // Starts SYAPI with the app key and channel id from manifest meta-data.
             SYAPI.init(context, app_key, channel_id);
         } catch (Exception e) {
-            // A failed SYAPI start is only logged, and init still goes on to report success below.
+            // A failed SYAPI start is logged and reported as an init failure.
             android.util.Log.e("TAG", e.getMessage());
+            callback.initFailure();
+            return;
         }
 
         // initSuccess is called before the callback and Activity are stored, so a callback that
@@ -179,7 +182,7 @@ public class FYGameSDK {
             long l = System.currentTimeMillis() / 1000;
             // A role is reported only when nothing is cached or its level has changed, so
             // submitting level "10" twice reports it once.
-            if (tempRoleInfo == null || !tempRoleInfo.getRoleLevel().equals(roleInfo.getRoleLevel())) {
+            if (tempRoleInfo == null || !TextUtils.equals(tempRoleInfo.getRoleLevel(), roleInfo.getRoleLevel())) {
                 // When the time check fails, the role is not cached either, so a later call after
                 // the limit passes still sees it as changed.
                 if (timeStamp == 0 || l >= timeStamp){

@@ -133,6 +133,11 @@ public class FYGameSDKTest {
         System.setProperty("sy233.auth", "false");
         FYGameSDK.defaultSDK().login(activity, loginCallback);
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8().contains("isAuthenticated=0"));
+        assertTrue(next().startsWith("loginSuccess"));
+
+        server.shutdown();
+        FYGameSDK.defaultSDK().login(activity, loginCallback);
+        assertEquals("loginFailure -1", next());
     }
 
     private static String sorted(String form) {
@@ -234,6 +239,13 @@ public class FYGameSDKTest {
         orderReply = "{\"code\":0,\"msg\":\"no stock\"}";
         FYGameSDK.defaultSDK().pay(activity, payInfo(), payCallback);
         assertEquals("payFailure -1 no stock支付失败", next());
+        orderReply = "{\"code\":1,\"msg\":\"ok\"}";
+        FYGameSDK.defaultSDK().pay(activity, payInfo(), payCallback);
+        assertEquals("payFailure -1 支付失败", next());
+
+        server.shutdown();
+        FYGameSDK.defaultSDK().pay(activity, payInfo(), payCallback);
+        assertEquals("payFailure -1 支付失败", next());
     }
 
     @Test
