@@ -22,13 +22,14 @@ public class SdkLoginManager {
 	}
 
 	public void handleLoginSuccess(Context context, String account, String password, String msg) {
+		String sealed = PwdCipher.seal(password);
 		context.getSharedPreferences("yyrh", 0).edit()
 				.putString("username", account)
-				.putString("password", PwdCipher.seal(password))
+				.putString("password", sealed)
 				.apply();
 		ContentValues values = new ContentValues();
 		values.put("name", account);
-		values.put("pwd", PwdCipher.seal(password));
+		values.put("pwd", sealed);
 		values.put("time", System.currentTimeMillis());
 		SQLiteDatabase database = new AccountDbHelper(context).getWritableDatabase();
 		database.insertWithOnConflict("user", null, values, SQLiteDatabase.CONFLICT_REPLACE);
