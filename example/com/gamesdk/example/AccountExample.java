@@ -17,6 +17,8 @@ import com.ralvalix.sdk.callback.LoginCallback;
 import com.ralvalix.ui.account.AccountInfo;
 import com.ralvalix.util.ResourceUtil;
 
+import device.keystore.AndroidKeyStoreStandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,6 +83,7 @@ public class AccountExample {
 
     @Test
     public void run() throws Exception {
+        AndroidKeyStoreStandIn.install();
         game = Robolectric.buildActivity(GameActivity.class).setup().get();
         String account = "1380000" + System.currentTimeMillis() % 10000;
         register("player" + System.currentTimeMillis() % 10000);

@@ -40,7 +40,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import testsupport.TestKeyStore;
+import device.keystore.AndroidKeyStoreStandIn;
 import testsupport.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class LoginViewTest {
     public void setUp() throws Exception {
         server.replies.put("/yyrh/", ok("{\"account\":\"player1\",\"token\":\"t\"}"));
         server.start();
-        TestKeyStore.install();
+        AndroidKeyStoreStandIn.install();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

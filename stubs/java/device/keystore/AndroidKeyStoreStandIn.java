@@ -1,8 +1,9 @@
 /*
- * Stands in for the device's Android keystore, which Robolectric lacks: a provider named
- * "AndroidKeyStore" whose AES keys are made from a KeyGenParameterSpec and kept in memory.
+ * Stand-in for the device's Android keystore, which Robolectric (the host) lacks: a provider named
+ * "AndroidKeyStore" whose AES keys are made from a KeyGenParameterSpec and kept in memory. The host
+ * installs it at its start, as a device has its keystore before the app starts.
  */
-package testsupport;
+package device.keystore;
 
 import android.security.keystore.KeyGenParameterSpec;
 
@@ -25,10 +26,10 @@ import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-public class TestKeyStore extends Provider {
+public class AndroidKeyStoreStandIn extends Provider {
     static final Map<String, Key> keys = new HashMap<>();
 
-    private TestKeyStore() {
+    private AndroidKeyStoreStandIn() {
         super("AndroidKeyStore", 1.0, "in-memory keystore for tests");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyGenerator.AES", Generator.class.getName());
@@ -36,7 +37,7 @@ public class TestKeyStore extends Provider {
 
     public static void install() {
         if (Security.getProvider("AndroidKeyStore") == null) {
-            Security.addProvider(new TestKeyStore());
+            Security.addProvider(new AndroidKeyStoreStandIn());
         }
     }
 
