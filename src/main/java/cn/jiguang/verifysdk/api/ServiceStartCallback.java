@@ -1,6 +1,6 @@
 /*
  * On any result it starts the SDK's background work. A runnable from RunnableBuilder is queued on
- * VERIFYCATION_EXECUTOR, then the context is registered with LifeCycleHelper, and the SDK
+ * VERIFICATION_EXECUTOR, then the context is registered with LifeCycleHelper, and the SDK
  * registers its own lifecycle callback on it.
  */
 package cn.jiguang.verifysdk.api;
@@ -31,8 +31,8 @@ class ServiceStartCallback implements RequestCallback {
 
     public void startServices(int code, Void result) {
         // Queued asynchronously, so the two registrations below do not wait for this runnable.
-        this.sdk.VERIFYCATION_EXECUTOR.execute(new RunnableBuilder().build());
+        this.sdk.VERIFICATION_EXECUTOR.execute(new RunnableBuilder().build());
         LifeCycleHelper.register(this.context);
-        this.sdk.registerLifeCircleCallback(this.context);
+        this.sdk.registerLifecycleCallback(this.context);
     }
 }

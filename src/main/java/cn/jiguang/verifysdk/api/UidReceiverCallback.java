@@ -1,5 +1,5 @@
 /*
- * Turns a RequestCallback result into a one-shot finish: it passes the code and header string to
+ * Turns a RequestCallback result into a one-shot finish: it passes the code and the uid to
  * the wrapped callback, then unregisters the watcher's receiver from the context. A second result
  * would try to unregister the same receiver again.
  */
@@ -34,8 +34,8 @@ class UidReceiverCallback implements RequestCallback {
         finishWithResult(code, (String) obj);
     }
 
-    public void finishWithResult(int code, String header) {
-        this.callback.onResult(code, header);
+    public void finishWithResult(int code, String uid) {
+        this.callback.onResult(code, uid);
         // Runs after the callback, so the caller has already seen the result even if unregistering
         // throws.
         this.context.unregisterReceiver(this.watcher.receiver);

@@ -13,20 +13,20 @@ class VerifyResultDispatch implements Runnable {
     /**
      * 回调返回的header
      */
-    final String key;
+    final String header;
     /**
      * 回调返回的token
      */
-    final String value;
+    final String token;
 
-    VerifyResultDispatch(VerifyNumberListener parent, String key, String value) {
+    VerifyResultDispatch(VerifyNumberListener parent, String header, String token) {
         this.parent = parent;
-        this.key = key;
-        this.value = value;
+        this.header = header;
+        this.token = token;
     }
 
     @Override
     public void run() {
-        this.parent.sdk.realVerifyNumber(this.key, this.parent.number, this.value, this.parent.request);
+        this.parent.sdk.realVerifyNumber(this.header, this.parent.number, this.token, this.parent.request);
     }
 }

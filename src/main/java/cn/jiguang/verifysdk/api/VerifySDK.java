@@ -53,7 +53,7 @@ public class VerifySDK {
     private static final OkHttpClient client = new OkHttpClient();
 
     final ExecutorService TIMEOUT_EXECUTOR = Executors.newCachedThreadPool();
-    final ExecutorService VERIFYCATION_EXECUTOR = Executors.newSingleThreadExecutor();
+    final ExecutorService VERIFICATION_EXECUTOR = Executors.newSingleThreadExecutor();
     final AtomicBoolean configInit = new AtomicBoolean(false);
     final AtomicBoolean localInit = new AtomicBoolean(false);
     final Map<String, String> tokenMap = new ConcurrentHashMap<>();
@@ -152,7 +152,7 @@ public class VerifySDK {
         return new VerifyRequest(context, authConfig, type);
     }
 
-    /** Loads the app key's config on VERIFYCATION_EXECUTOR; ConfigPreloadTask waits for it. */
+    /** Loads the app key's config on VERIFICATION_EXECUTOR; ConfigPreloadTask waits for it. */
     void configPreload(Context context, RequestCallback callback) {
         FutureTask<Boolean> task = new FutureTask<>(new Callable<Boolean>() {
             @Override
@@ -161,7 +161,7 @@ public class VerifySDK {
                 return true;
             }
         });
-        VERIFYCATION_EXECUTOR.execute(task);
+        VERIFICATION_EXECUTOR.execute(task);
         JCoreInterface.asyncExecute(new ConfigPreloadTask(this, task, callback));
     }
 
@@ -214,7 +214,7 @@ public class VerifySDK {
         }
     }
 
-    void registerLifeCircleCallback(Context context) {
+    void registerLifecycleCallback(Context context) {
         ((Application) context).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityResumed(Activity activity) {
                 JCoreInterface.asyncExecute(new SdkContextRunnable(new ServiceRegistrar(VerifySDK.this)));
