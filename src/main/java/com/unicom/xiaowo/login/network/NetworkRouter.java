@@ -103,7 +103,7 @@ public class NetworkRouter {
                             Thread.sleep(1000);
                             i++;
                         }
-                    } catch (InterruptedException e1) {
+                    } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                         return false;
                     }

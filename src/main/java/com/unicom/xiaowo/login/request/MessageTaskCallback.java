@@ -12,10 +12,10 @@ import com.unicom.xiaowo.login.UniAuthHelper;
 class MessageTaskCallback implements RequestManager.MessageCallback {
 
     final ResultCallback callback;
-    final AuthRequester task;
+    final AuthRequester requester;
 
-    MessageTaskCallback(AuthRequester task, ResultCallback callback) {
-        this.task = task;
+    MessageTaskCallback(AuthRequester requester, ResultCallback callback) {
+        this.requester = requester;
         this.callback = callback;
     }
 

@@ -13,10 +13,10 @@ import com.unicom.xiaowo.login.network.NetworkRouter;
 class TokenCheckCallback implements RequestManager.StringCallback {
 
     final ResultCallback callback;
-    final AuthRequester task;
+    final AuthRequester requester;
 
-    TokenCheckCallback(AuthRequester task, ResultCallback callback) {
-        this.task = task;
+    TokenCheckCallback(AuthRequester requester, ResultCallback callback) {
+        this.requester = requester;
         this.callback = callback;
     }
 
@@ -25,7 +25,7 @@ class TokenCheckCallback implements RequestManager.StringCallback {
         // Released before the token check, so even a stale reply frees the cellular route.
         NetworkRouter.getInstance().release();
         // ignore responses that belong to an outdated request
-        if (!AuthRequester.getToken(task).equals(token)) {
+        if (!AuthRequester.getToken(requester).equals(token)) {
             return;
         }
         if (TextUtils.isEmpty(result)) {
