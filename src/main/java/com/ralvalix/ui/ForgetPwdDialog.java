@@ -32,12 +32,12 @@ public class ForgetPwdDialog implements View.OnClickListener {
 		} else {
 			dialog.setContentView(ResourceUtil.getLayoutId(aContext, "yyrh_phone_find_pwd_dialog_protrait"));
 		}
-		this.phoneEdit = (EditText) dialog.findViewById(ResourceUtil.getId(context, "et_phone"));
-		this.codeButton = (Button) dialog.findViewById(ResourceUtil.getId(context, "btn_get_code"));
-		this.codeEdit = (EditText) dialog.findViewById(ResourceUtil.getId(context, "et_vcode"));
-		this.pwdEdit = (EditText) dialog.findViewById(ResourceUtil.getId(context, "et_pwd"));
-		this.confirmButton = (Button) dialog.findViewById(ResourceUtil.getId(context, "find_pwd_confirm_btn"));
-		this.cancelButton = (Button) dialog.findViewById(ResourceUtil.getId(context, "find_pwd_cancel_btn"));
+		this.phoneEdit = dialog.findViewById(ResourceUtil.getId(context, "et_phone"));
+		this.codeButton = dialog.findViewById(ResourceUtil.getId(context, "btn_get_code"));
+		this.codeEdit = dialog.findViewById(ResourceUtil.getId(context, "et_vcode"));
+		this.pwdEdit = dialog.findViewById(ResourceUtil.getId(context, "et_pwd"));
+		this.confirmButton = dialog.findViewById(ResourceUtil.getId(context, "find_pwd_confirm_btn"));
+		this.cancelButton = dialog.findViewById(ResourceUtil.getId(context, "find_pwd_cancel_btn"));
 		codeButton.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);

@@ -58,15 +58,15 @@ public class LoginView implements View.OnClickListener {
 
 		}
 
-		this.enterButton = (Button) dialog.findViewById(ResourceUtil.getId(context, "yyrh_enter_btn"));
-		this.regButton = (Button) dialog.findViewById(ResourceUtil.getId(context, "yyrh_reg_btn"));
-		this.accountList = (ListView) dialog.findViewById(ResourceUtil.getId(context, "account_listview"));
-		this.accountEdit = (EditText) dialog.findViewById(ResourceUtil.getId(context, "yyrh_user_edit"));
-		this.pwdEdit = (EditText) dialog.findViewById(ResourceUtil.getId(context, "yyrh_pwd_edit"));
-		this.downButton = (ImageView) dialog.findViewById(ResourceUtil.getId(context, "down_btn"));
-		this.eyeButton = (ImageView) dialog.findViewById(ResourceUtil.getId(context, "down_eye_btn"));
-		this.listHint = (TextView) dialog.findViewById(ResourceUtil.getId(context, "list_text"));
-		this.forgetPwdText = (TextView) dialog.findViewById(ResourceUtil.getId(context, "tv_forget_pwd"));
+		this.enterButton = dialog.findViewById(ResourceUtil.getId(context, "yyrh_enter_btn"));
+		this.regButton = dialog.findViewById(ResourceUtil.getId(context, "yyrh_reg_btn"));
+		this.accountList = dialog.findViewById(ResourceUtil.getId(context, "account_listview"));
+		this.accountEdit = dialog.findViewById(ResourceUtil.getId(context, "yyrh_user_edit"));
+		this.pwdEdit = dialog.findViewById(ResourceUtil.getId(context, "yyrh_pwd_edit"));
+		this.downButton = dialog.findViewById(ResourceUtil.getId(context, "down_btn"));
+		this.eyeButton = dialog.findViewById(ResourceUtil.getId(context, "down_eye_btn"));
+		this.listHint = dialog.findViewById(ResourceUtil.getId(context, "list_text"));
+		this.forgetPwdText = dialog.findViewById(ResourceUtil.getId(context, "tv_forget_pwd"));
 
 		forgetPwdText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		forgetPwdText.getPaint().setAntiAlias(true);
@@ -111,22 +111,21 @@ public class LoginView implements View.OnClickListener {
 
 	private void attemptLogin(final String account, final String password) {
 
-		String string = "blue";
 		if (StringUtil.isEmpty(account)) {
-			new TipDialog(context, string, context.getString(ResourceUtil.getStringId(context, "yyrh_band_need_account"))).show();
+			new TipDialog(context, "blue", context.getString(ResourceUtil.getStringId(context, "yyrh_band_need_account"))).show();
 			return;
 		}
 
 		if (StringUtil.isEmpty(password)) {
-			new TipDialog(context, string, context.getString(ResourceUtil.getStringId(context, "yyrh_band_need_pwd"))).show();
+			new TipDialog(context, "blue", context.getString(ResourceUtil.getStringId(context, "yyrh_band_need_pwd"))).show();
 			return;
 		}
 		if (account.length() < 6) {
-			new TipDialog(context, string, context.getString(ResourceUtil.getStringId(context, "yyrh_account_limit_6"))).show();
+			new TipDialog(context, "blue", context.getString(ResourceUtil.getStringId(context, "yyrh_account_limit_6"))).show();
 			return;
 		}
 		if (password.length() < 6) {
-			new TipDialog(context, string, context.getString(ResourceUtil.getStringId(context, "yyrh_pwd_limit_6"))).show();
+			new TipDialog(context, "blue", context.getString(ResourceUtil.getStringId(context, "yyrh_pwd_limit_6"))).show();
 			return;
 
 		}
@@ -168,7 +167,7 @@ public class LoginView implements View.OnClickListener {
 	AccountDbHelper dbHelper;
 
 	private ArrayList<AccountInfo> loadAccounts() {
-		ArrayList<AccountInfo> accountList = new ArrayList<AccountInfo>();
+		ArrayList<AccountInfo> accounts = new ArrayList<AccountInfo>();
 		dbHelper = new AccountDbHelper(context);
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
 		// 创建游标对象
@@ -176,16 +175,14 @@ public class LoginView implements View.OnClickListener {
 		// 利用游标遍历所有数据对象
 		while (cursor.moveToNext()) {
 			AccountInfo accountInfo = new AccountInfo();
-			String name = cursor.getString(0);
-			String pwd = cursor.getString(1);
-			accountInfo.name = name;
-			accountInfo.pwd = PwdCipher.open(pwd);
-			accountList.add(accountInfo);
+			accountInfo.name = cursor.getString(0);
+			accountInfo.pwd = PwdCipher.open(cursor.getString(1));
+			accounts.add(accountInfo);
 		}
 
 		cursor.close();
 		database.close();
-		return accountList;
+		return accounts;
 	}
 
 	private void startEnterCountdown() {

@@ -33,10 +33,10 @@ public class RegisterDialog implements View.OnClickListener {
 		} else {
 			dialog.setContentView(ResourceUtil.getLayoutId(aContext, "yyrh_register_dialog_protrait"));
 		}
-		this.accountEdit = (EditText) dialog.findViewById(ResourceUtil.getId(context, "reg_account_edit"));
-		this.pwdEdit = (EditText) dialog.findViewById(ResourceUtil.getId(context, "reg_pwd_edit"));
-		this.completeButton = (Button) dialog.findViewById(ResourceUtil.getId(context, "reg_compete_btn"));
-		this.backButton = (Button) dialog.findViewById(ResourceUtil.getId(context, "reg_back_btn"));
+		this.accountEdit = dialog.findViewById(ResourceUtil.getId(context, "reg_account_edit"));
+		this.pwdEdit = dialog.findViewById(ResourceUtil.getId(context, "reg_pwd_edit"));
+		this.completeButton = dialog.findViewById(ResourceUtil.getId(context, "reg_compete_btn"));
+		this.backButton = dialog.findViewById(ResourceUtil.getId(context, "reg_back_btn"));
 		completeButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 	}

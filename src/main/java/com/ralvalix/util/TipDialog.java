@@ -13,7 +13,7 @@ public class TipDialog extends Dialog {
 	public TipDialog(Context context, String color, String msg) {
 		super(context);
 		setContentView(ResourceUtil.getLayoutId(context, "yyrh_tip_dialog"));
-		TextView msgText = (TextView) findViewById(ResourceUtil.getId(context, "tip_msg"));
+		TextView msgText = findViewById(ResourceUtil.getId(context, "tip_msg"));
 		msgText.setText(msg);
 		if ("blue".equals(color)) {
 			msgText.setTextColor(context.getResources().getColor(ResourceUtil.getColorId(context, "yyrh_blue_color")));
