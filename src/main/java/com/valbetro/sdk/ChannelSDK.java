@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class ChannelSDK extends BaseSDK {
     private static ChannelSDK instance = null;
     private RoleInfo rInfo;
-    private boolean isInstance = false;
+    private boolean realNameQueried = false;
 
     private ChannelSDK() {
     }
@@ -83,7 +83,7 @@ public class ChannelSDK extends BaseSDK {
 
             @Override
             public void onAntiAddiction(int code) {
-                if (!isInstance) return;
+                if (!realNameQueried) return;
                 if (code == 0) {
                     try {
                         getSdkCallback().onGetChannelRealNameCallback(false, "crn", "");
@@ -244,7 +244,7 @@ public class ChannelSDK extends BaseSDK {
     @Override
     public void onGetChannelRealNameInfo(Activity ac) {
         super.onGetChannelRealNameInfo(ac);
-        isInstance = true;
+        realNameQueried = true;
         SSPUser.getInstance().queryAntiAddiction();
     }
 

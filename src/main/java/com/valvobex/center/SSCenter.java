@@ -41,7 +41,7 @@ public class SSCenter {
     /**
      * Time in seconds of the last accepted login call.
      */
-    private long interval;
+    private long lastLoginTime;
     private SDKListener mListener;
     private Activity mActivity;
     private static SSCenter mCenter;
@@ -107,21 +107,21 @@ public class SSCenter {
      */
     public void login() {
         // Rejects login before init has succeeded, and within 3 seconds of the last accepted call:
-        // with interval 100, a call at second 102 gives 2 < 3 and is refused, while one at 103
+        // with lastLoginTime 100, a call at second 102 gives 2 < 3 and is refused, while one at 103
         // passes.
         if (status.ordinal() < Status.Initialized.ordinal()) {
             mListener.onLogin(1001, "not init success!");
             return;
         }
 
-        if (System.currentTimeMillis() / 1000 - interval < 3) {
+        if (System.currentTimeMillis() / 1000 - lastLoginTime < 3) {
             mListener.onLogin(1001, "frequently call login!");
             return;
         }
         // Logging in again while logged in removes the current float first.
         if (status.ordinal() == Status.Logined.ordinal())
             Floating.getInstance().destroyFloat();
-        interval = System.currentTimeMillis() / 1000;
+        lastLoginTime = System.currentTimeMillis() / 1000;
         LoginController.getInstance().login(mActivity);
     }
 

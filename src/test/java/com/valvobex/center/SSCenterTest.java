@@ -126,7 +126,7 @@ public class SSCenterTest {
         assertEquals("onLogin 1001 frequently call login!", events.poll());
 
         server.replies.put("/ssc/login", ok("{\"uid\":\"u5\",\"name\":\"alice\",\"age\":16}"));
-        ReflectionHelpers.setField(center, "interval", 0L);
+        ReflectionHelpers.setField(center, "lastLoginTime", 0L);
         Dialog dialog = signIn("good");
         assertTrue(next().startsWith("onLogin 1000 {\"uid\":\"u5\""));
         assertFalse(dialog.isShowing());
@@ -134,7 +134,7 @@ public class SSCenterTest {
         View first = floatView();
         assertTrue(first.isShown());
 
-        ReflectionHelpers.setField(center, "interval", 0L);
+        ReflectionHelpers.setField(center, "lastLoginTime", 0L);
         center.login();
         assertNull(first.getParent());
         assertEquals("alice", ((EditText) view(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
