@@ -133,12 +133,12 @@ public class ChannelInfo {
 
         OkHttpUtil.getInstance().post(url, params, new Callback() {
             @Override
-            public void onFailure(Call arg0, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
                 payCallback.payFailure(new FYResultInfo<>(""+FYErrorCode.FAILURE,"支付失败"));
             }
 
             @Override
-            public void onResponse(Call arg0, Response response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String result = response.body().string();
                     JSONObject jsonObject = new JSONObject(result);
@@ -165,8 +165,8 @@ public class ChannelInfo {
                             payCallback.paySuccess(new FYResultInfo<>(""+FYErrorCode.SUCCESS,msg+"支付成功",info));
                         }
                     }
-                } catch (JSONException | IOException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException | IOException e) {
+                    e.printStackTrace();
                     payCallback.payFailure(new FYResultInfo<>(""+FYErrorCode.FAILURE,"支付失败"));
                 }
             }
@@ -195,12 +195,12 @@ public class ChannelInfo {
         params.put("union",info.getUnion());
         OkHttpUtil.getInstance().post(url, params, new Callback() {
             @Override
-            public void onFailure(Call arg0, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(Call arg0, Response response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 Log.e("TAG",result);
                 try {
@@ -221,8 +221,8 @@ public class ChannelInfo {
                             }catch (Exception e){}
                         }
                     }
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -238,12 +238,12 @@ public class ChannelInfo {
         String url = NetConstant.limit_submit_url + appId + "/" + agentId;
         OkHttpUtil.getInstance().post(url, null, new Callback() {
             @Override
-            public void onFailure(Call arg0, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(Call arg0, Response response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 Log.e("TAG",result);
                 try {
@@ -257,8 +257,8 @@ public class ChannelInfo {
                             SPUtils.getInstance().put("limit",limit);
                         }
                     }
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         });

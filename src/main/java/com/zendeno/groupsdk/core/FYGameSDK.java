@@ -77,7 +77,7 @@ public class FYGameSDK {
             SYAPI.init(context, app_key, channel_id);
         } catch (Exception e) {
             // A failed SYAPI start is logged and reported as an init failure.
-            android.util.Log.e("TAG", e.getMessage());
+            Log.e("TAG", e.getMessage());
             callback.initFailure();
             return;
         }
@@ -178,14 +178,14 @@ public class FYGameSDK {
             // none is stored.
             String stringValue = SPUtils.getInstance().getString(roleInfo.getCpUid() + "roleInfo");
             long timeStamp = SPUtils.getInstance().getLong(roleInfo.getCpUid() + "timeStamp", 0);
-            RoleInfo tempRoleInfo = JSON.parseObject(stringValue, RoleInfo.class);
-            long l = System.currentTimeMillis() / 1000;
+            RoleInfo cachedRoleInfo = JSON.parseObject(stringValue, RoleInfo.class);
+            long now = System.currentTimeMillis() / 1000;
             // A role is reported only when nothing is cached or its level has changed, so
             // submitting level "10" twice reports it once.
-            if (tempRoleInfo == null || !TextUtils.equals(tempRoleInfo.getRoleLevel(), roleInfo.getRoleLevel())) {
+            if (cachedRoleInfo == null || !TextUtils.equals(cachedRoleInfo.getRoleLevel(), roleInfo.getRoleLevel())) {
                 // When the time check fails, the role is not cached either, so a later call after
                 // the limit passes still sees it as changed.
-                if (timeStamp == 0 || l >= timeStamp){
+                if (timeStamp == 0 || now >= timeStamp){
                     SPUtils.getInstance().put(roleInfo.getCpUid() + "roleInfo",JSON.toJSONString(roleInfo));
                     isSubmit = true;
                 }
@@ -221,7 +221,7 @@ public class FYGameSDK {
      * 调用支付
      */
     public void pay(final Activity activity, FYPayInfo payInfo, final FYPayCallback payCallback) {
-        android.util.Log.e("TAG", "pay");
+        Log.e("TAG", "pay");
         // Two stages: ChannelInfo.pay creates the server order, and only when that succeeds does
         // SYAPI take the payment. Server failure or cancel goes straight to the caller.
         ChannelInfo.pay(activity,payInfo, new FYPayCallback() {

@@ -23,7 +23,7 @@ class GamePayCallback extends FYPayCallback {
     public void paySuccess(FYResultInfo resultInfo) {
         FYPayInfo data = (FYPayInfo) resultInfo.getData();
         com.game.sdk.FYGameSDK.defaultSDK().pay(activity, data.getRole(), data.getMoney() + "", data.getServerId(), data.getProductName(), data.getProductDesc(),
-                data.getAttach(), new GamePaymentListener(GamePayCallback.this,payCallback));
+                data.getAttach(), new GamePaymentListener(this, payCallback));
     }
 
     @Override

@@ -12,10 +12,10 @@ import com.game.sdk.domain.PaymentErrorMsg;
 
 class GamePaymentListener implements OnPaymentListener {
     private final FYPayCallback payCallback;
-    final GamePayCallback outer;
+    final GamePayCallback gamePayCallback;
 
     GamePaymentListener(GamePayCallback gamePayCallback, FYPayCallback payCallback) {
-        this.outer = gamePayCallback;
+        this.gamePayCallback = gamePayCallback;
         this.payCallback = payCallback;
 
     }
@@ -39,10 +39,10 @@ class GamePaymentListener implements OnPaymentListener {
     }
 
     @Override
-    public void paymentCancel(PaymentCancelMsg paymentCallbackInfo) {
+    public void paymentCancel(PaymentCancelMsg paymentCancelMsg) {
         FYResultInfo<Float> resultInfo = new FYResultInfo<>();
         resultInfo.setCode("" + FYErrorCode.CANCEL);
-        resultInfo.setMsg(paymentCallbackInfo.msg);
+        resultInfo.setMsg(paymentCancelMsg.msg);
         payCallback.payCancel(resultInfo);
     }
 }
