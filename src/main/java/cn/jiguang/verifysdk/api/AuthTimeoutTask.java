@@ -38,9 +38,10 @@ class AuthTimeoutTask implements Runnable {
             this.sdk.TIMEOUT_EXECUTOR.execute(authTask);
             authTask.get(this.timeoutMs, TimeUnit.MILLISECONDS);
         } catch (TimeoutException ex) {
-            // A timeout only interrupts and cancels the call; this task sets no failure code on
-            // the request for it.
+            // A timeout interrupts and cancels the call, started or not, and fails the request
+            // with 2001; what the call sends after that is dropped, as the request is released.
             authTask.cancel(true);
+            this.request.failWith(2001);
         } catch (Throwable ex) {
             this.request.failWith(2001);
         }

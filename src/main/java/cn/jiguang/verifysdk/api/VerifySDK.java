@@ -271,7 +271,8 @@ public class VerifySDK {
             try {
                 return LOGIN.equals(request.type) ? tokenStep(request, "login", 6000, null) : tokenStep(request, "token", 2000, null);
             } catch (InterruptedIOException e) {
-                // Interrupted by AuthTimeoutTask's cancel, which no longer waits for this failure.
+                // Interrupted by LoginAuthTask's cancel, which sets no code of its own; after
+                // AuthTimeoutTask's own 2001 this answer is dropped.
                 request.failWith(2001);
                 return null;
             }

@@ -8,7 +8,11 @@ import static testsupport.TestServer.ok;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -171,6 +175,19 @@ public class VerifySDKTest {
     @Test
     public void getTokenTimedOutLetsNextRun() throws Exception {
         init();
+        // A call that a busy executor has not started when the limit passes.
+        Field executor = VerifySDK.class.getDeclaredField("TIMEOUT_EXECUTOR");
+        executor.setAccessible(true);
+        ExecutorService busy = Executors.newSingleThreadExecutor();
+        CountDownLatch hold = new CountDownLatch(1);
+        busy.execute(() -> { try { hold.await(); } catch (InterruptedException e) { } });
+        executor.set(sdk, busy);
+        sdk.getToken(100, listener);
+        assertEquals("2001 null ", TestServer.next(events));
+        hold.countDown();
+        busy.shutdown();
+        executor.set(sdk, Executors.newCachedThreadPool());
+
         server.server.setDispatcher(new okhttp3.mockwebserver.QueueDispatcher());
         // A reply longer than one read, so the interrupted call reads again and fails.
         String padding = new String(new char[65536]).replace('\0', 'x');
